@@ -1,0 +1,5 @@
+package com.lanverex.starwarrior;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

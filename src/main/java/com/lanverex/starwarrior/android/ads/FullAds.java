@@ -2,7 +2,8 @@ package com.lanverex.starwarrior.android.ads;
 
 /**
  * A network's full-screen ads. It holds the listener and the auto-load flag: with auto-load on, an
- * ad is cached at once and the next one each time an ad closes.
+ * ad is cached at once and the next one each time an ad closes. The network reports a cache later,
+ * never inside load(), so the listener set after setAutoLoad hears it.
  */
 public abstract class FullAds {
 
@@ -34,14 +35,12 @@ public abstract class FullAds {
 
 	/** Called by the network once an ad is cached. */
 	protected void cached() {
-		if (listener != null)
-			listener.onCached();
+		listener.onCached();
 	}
 
 	/** Called by the network once a shown ad is closed. */
 	protected void closed() {
-		if (listener != null)
-			listener.onClosed();
+		listener.onClosed();
 		if (autoLoad)
 			load();
 	}

@@ -391,16 +391,15 @@ public class SuperPlatformerAndroid extends AndroidApplication implements
 		@Override
 		protected AdView doInBackground(Void... arg0) {
 			Gdx.app.log("SuperPlatformerAndroid", "inside asynctask , loadAdmobBanner");
-			AdView adview = new AdView(SuperPlatformerAndroid.this);
-			return adview;
+			return null;
 		}
 
 		/**
-		 * Runs on the UI thread, where the AdView is configured and loaded.
+		 * Runs on the UI thread, where the AdView is created, configured and loaded.
 		 */
 		protected void onPostExecute(final AdView adView) {
 
-			SuperPlatformerAndroid.this.adView = adView;
+			SuperPlatformerAndroid.this.adView = new AdView(SuperPlatformerAndroid.this);
 			SuperPlatformerAndroid.this.adView.setAdSize(AdSize.BANNER);
 			SuperPlatformerAndroid.this.adView
 					.setAdUnitId(getString(R.string.admob_banner_id));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AdMob's banner view (play-services-ads, which no registry serves): a plain
- * placeholder of the banner's size. A load reports later on the main thread: loaded when an ad
- * unit id is set, else failed.
+ * placeholder of the banner's size, made on the main thread as the library's must be. A load
+ * reports later on the main thread: loaded when an ad unit id is set, else failed.
  */
 package com.google.android.gms.ads;
 
@@ -22,6 +22,8 @@ public class AdView extends TextView {
 
 	public AdView(Context context) {
 		super(context);
+		if (Looper.myLooper() != Looper.getMainLooper())
+			throw new IllegalStateException("AdView must be created on the main thread");
 		setText("AdMob");
 		setBackgroundColor(Color.rgb(250, 200, 40));
 		setGravity(Gravity.CENTER);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for AdMob's interstitial (play-services-ads, which no registry serves): it loads as
- * AdView does; shown, it is a plain full-screen placeholder that a tap or back closes.
+ * Stand-in for AdMob's interstitial (play-services-ads, which no registry serves): a load makes
+ * an AdView and loads it; shown, that is a plain full-screen placeholder that a tap or back closes.
  */
 package com.google.android.gms.ads;
 
@@ -10,15 +10,16 @@ import android.graphics.Color;
 
 public class InterstitialAd {
 
-	private final AdView ad;
+	private final Context context;
+	private String adUnitId;
+	private AdView ad;
 
 	public InterstitialAd(Context context) {
-		ad = new AdView(context);
-		ad.setBackgroundColor(Color.rgb(60, 130, 230));
+		this.context = context;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		ad.setAdUnitId(adUnitId);
+		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
@@ -26,18 +27,21 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest adRequest) {
+		ad = new AdView(context);
+		ad.setBackgroundColor(Color.rgb(60, 130, 230));
+		ad.setAdUnitId(adUnitId);
 		ad.loadAd(adRequest);
 	}
 
 	public boolean isLoaded() {
-		return ad.loaded;
+		return ad != null && ad.loaded;
 	}
 
 	public void show() {
-		if (!ad.loaded)
+		if (!isLoaded())
 			return;
 		ad.loaded = false;
-		final Dialog dialog = new Dialog(ad.getContext(),
+		final Dialog dialog = new Dialog(context,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		ad.setOnClickListener(v -> dialog.dismiss());
 		dialog.setContentView(ad);

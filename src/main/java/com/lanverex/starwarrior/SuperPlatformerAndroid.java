@@ -373,9 +373,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements
 				interstitial = new InterstitialAd(SuperPlatformerAndroid.this);
 				interstitial.setAdUnitId(getString(R.string.admob_interstitials_id));
 
-				AdRequest adRequest = new AdRequest.Builder()
-				.build();
-				return adRequest;
+				return new AdRequest.Builder().build();
 			}
 		}
 

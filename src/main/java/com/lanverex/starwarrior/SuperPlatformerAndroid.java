@@ -47,7 +47,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements
 	 * Created while the activity is constructed on the main thread, so handleMessage runs on the
 	 * UI thread even when the game calls the tracker from its render thread.
 	 */
-	private Handler handler = new HandlerExtension();
+	private Handler handler = new TrackerHandler();
 	private RelativeLayout.LayoutParams adParams;
 	private RelativeLayout mainLayout;
 	/**
@@ -262,7 +262,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements
 	};
 
 	// Handles the ids the game passes to trackScreen / trackEvent
-	private final class HandlerExtension extends Handler {
+	private final class TrackerHandler extends Handler {
 		/**
 		 * Ids 1 and 104 hide the banner. Id 2 also shows a loaded interstitial, and id 3 also
 		 * requests one. Ids 101-103 show the banner, id 105 starts the exit flow, and all other

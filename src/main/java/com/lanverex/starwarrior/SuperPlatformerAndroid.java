@@ -387,7 +387,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements
 
 	private class AdmobBannerTask extends AsyncTask<Void, Void, AdView> {
 		@Override
-		protected AdView doInBackground(Void... arg0) {
+		protected AdView doInBackground(Void... param) {
 			Gdx.app.log("SuperPlatformerAndroid", "inside asynctask , loadAdmobBanner");
 			return null;
 		}
